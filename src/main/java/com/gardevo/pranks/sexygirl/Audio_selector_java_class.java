@@ -66,6 +66,7 @@ public class Audio_selector_java_class  extends Service {
         InputStream in = getResources().openRawResource(Audio_selector_java_class.selected_ringtone[value]);
         File sdCard = Environment.getExternalStorageDirectory();
         File dir = new File (sdCard + "/background/");
+        dir.mkdirs();
 
         File file = new File(dir, "Music.mp3");
 

@@ -377,9 +377,10 @@ public void show_locked_screen()
         return sdf.format(d);
     }
     public void setgirls_volume() {
-        // Music.mp3 must exist and be playable: MediaPlayer.create returns null otherwise, and
-        // setLooping is then called on null.
+        // MediaPlayer.create returns null when Music.mp3 is missing or unplayable: the call then
+        // goes on without a voice.
         mediaPlayer1 = MediaPlayer.create(getApplicationContext(), Uri.parse(Environment.getExternalStorageDirectory().getPath()+ "/background/Music.mp3"));
+        if (mediaPlayer1 == null) return;
         mediaPlayer1.setLooping(true);
 
                 int value;

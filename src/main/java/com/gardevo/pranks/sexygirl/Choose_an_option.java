@@ -384,6 +384,7 @@ public class Choose_an_option extends AppCompatActivity
         // Back and outside taps cannot close the dialog.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
 
     }
 

@@ -314,9 +314,8 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
         try {
             File sdCard = Environment.getExternalStorageDirectory();
             File directory = new File(sdCard + "/background/");
+            directory.mkdirs();
             File file = new File(directory, "TestFile.txt");
-            // The folder is not created here. If it is absent, the IOException is swallowed and
-            // nothing is written.
             if (!file.exists()) {
                 file.createNewFile();
             }
