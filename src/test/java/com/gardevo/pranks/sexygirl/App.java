@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
 
 /** Starts the app as the device does, and follows it from screen to screen. */
 final class App {
@@ -44,5 +51,40 @@ final class App {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the service that the app started last, as the device would. */
+    @SuppressWarnings("unchecked")
+    static Service runStartedService() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Class<Service> service = (Class<Service>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+    }
+
+    /** The device's media decoder: it plays whatever exists. */
+    static void mediaDecoder() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.toString().startsWith("/")
+                && !new File(source.toString()).exists() ? null : new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Hub, voices screen, then a tap on the radio button of the given voice. */
+    static Music_selector chooseVoice(Choose_an_option hub, int position) throws ClassNotFoundException {
+        hub.findViewById(R.id.call_audio_selector).performClick();
+        Music_selector voices = next(hub, Music_selector.class);
+        RecyclerView list = voices.findViewById(R.id.recyclerview_id);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.radioButton).performClick();
+        runStartedService();
+        return voices;
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what the main thread has due now. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
