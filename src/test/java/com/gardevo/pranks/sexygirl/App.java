@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -31,6 +32,7 @@ final class App {
         Show_call_preview.v = null;
         Music_recycler.check_radio_cllick = false;
         Music_selector.token_completed = false;
+        Music_selector.click_get_tokens = false;
         Audio_selector_java_class.mediaPlayer = null;
         Set_Up_FakeCall.ad_closed = false;
     }
@@ -63,8 +65,10 @@ final class App {
 
     /** The device's media decoder: it plays whatever exists. */
     static void mediaDecoder() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> source.toString().startsWith("/")
-                && !new File(source.toString()).exists() ? null : new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String path = ReflectionHelpers.getField(source, "dataSource");
+            return path.startsWith("/") && !new File(path).exists() ? null : new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
     }
 
     /** Hub, voices screen, then a tap on the radio button of the given voice. */
