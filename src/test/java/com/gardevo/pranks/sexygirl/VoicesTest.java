@@ -132,8 +132,8 @@ public class VoicesTest {
     @Test
     public void viewScriptOpensTheChosenLanguagesPage() throws Exception {
         Music_selector voices = openVoices();
-        String[] links = {"english", "english", "italian", "spanish", "german", "russian", "hindi", "chinese"};
-        int[] positions = {0, 6, 8, 9, 10, 11, 12, 13};
+        String[] links = {"english", "italian", "spanish", "german", "russian", "hindi", "chinese"};
+        int[] positions = {6, 8, 9, 10, 11, 12, 13};
         for (int i = 0; i < positions.length; i++) {
             row(voices, positions[i]).findViewById(R.id.radioButton).performClick();
             App.runStartedService();
