@@ -63,7 +63,6 @@ public class Audio_selector_java_class  extends Service {
         if(Music_recycler.check_radio_cllick) {
             mediaPlayer.start();
         }
-        InputStream in = getResources().openRawResource(Audio_selector_java_class.selected_ringtone[value]);
         File sdCard = Environment.getExternalStorageDirectory();
         File dir = new File (sdCard + "/background/");
         dir.mkdirs();
@@ -71,8 +70,8 @@ public class Audio_selector_java_class  extends Service {
         File file = new File(dir, "Music.mp3");
 
 
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = getResources().openRawResource(Audio_selector_java_class.selected_ringtone[value]);
+             OutputStream out = new FileOutputStream(file)) {
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -82,9 +81,6 @@ public class Audio_selector_java_class  extends Service {
             while ((len = in.read(buf, 0, buf.length)) != -1) {
                 out.write(buf, 0, len);
             }
-
-            in.close();
-            out.close();
         } catch (FileNotFoundException e) {
             Log.i("Test", "Setup::copyResources - " + e.getMessage());
         } catch (IOException e) {

@@ -120,7 +120,7 @@ public class Call_Screen_Theme extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 view.startAnimation(myAnim);
-                Toast.makeText(getApplicationContext(), "" + get_theme_text + "is selected", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + get_theme_text + " is selected", Toast.LENGTH_SHORT).show();
             }
         });
         radio_Button_click();

@@ -32,8 +32,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
@@ -127,7 +127,7 @@ public class Call_preview extends AppCompatActivity {
         accept_button_theme.setBackgroundResource(accept_button[3]);
         decline_button_theme.setBackgroundResource(decline_button[3]);
         decline_hide_button.setBackgroundResource(decline_hide_button1[3]);
-        if (value == 3) {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getInt("selected_theme", 0) == 0) {
             slide1.setVisibility(View.VISIBLE);
             slide2.setVisibility(View.VISIBLE);
         }
@@ -225,11 +225,11 @@ public void show_locked_screen()
     @SuppressLint("NewApi")
     public void get_images() {
         File file = new File(Environment.getExternalStorageDirectory()+"/background/", "background.png");
-        try {
+        try (FileInputStream stream = new FileInputStream(file)) {
             // If the file is missing, the stack trace is printed and bitmapimage keeps its
             // previous value, null on first use.
-            bitmapimage = BitmapFactory.decodeStream(new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+            bitmapimage = BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         drawable = new BitmapDrawable(getResources(), bitmapimage);
@@ -265,7 +265,7 @@ public void show_locked_screen()
     }
 
      /**
-      * Speaker toggle state. It starts false whatever icon girls_volume chose.
+      * Speaker toggle state: true while the speaker shows on.
       */
      boolean isPressed;
 
@@ -355,7 +355,7 @@ public void show_locked_screen()
         @Override
         public void run() {
             // Elapsed time is measured from startTime, which is set when the call is accepted. The
-            // runnable reposts itself every second to refresh the display.
+            // runnable reposts itself every second to refresh the display, until onDestroy.
             timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
             start_timer.setText(getDateFromMillis(timeInMilliseconds));
             // Only theme 5 shows the timer over the large picture as well.
@@ -367,6 +367,15 @@ public void show_locked_screen()
             customHandler.postDelayed(this, 1000);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        customHandler.removeCallbacks(updateTimerThread);
+        if (mediaPlayer1 != null) {
+            mediaPlayer1.release();
+        }
+        super.onDestroy();
+    }
     /**
      * GMT keeps any zone offset out of the elapsed time, so 75000 ms gives "00:01:15". HH wraps
      * after 24 hours, so 90000000 ms (25 h) gives "01:00:00".
@@ -397,6 +406,7 @@ public void show_locked_screen()
                     if (value == 5) {
                         imageview7.setBackgroundResource(R.mipmap.speaker_on);
                       mediaPlayer1.start();
+                        isPressed = true;
                         } else {
 
                         imageview7.setBackgroundResource(R.mipmap.speaker_off);

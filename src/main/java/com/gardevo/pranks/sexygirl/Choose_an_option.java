@@ -353,12 +353,12 @@ public class Choose_an_option extends AppCompatActivity
         builder.setPositiveButton(R.string.Share, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Sharing on facebook
-                if (!isLoggedIn && ShareDialog.canShow(ShareLinkContent.class)) {
+                if (ShareDialog.canShow(ShareLinkContent.class)) {
                     ShareLinkContent linkContent = new ShareLinkContent.Builder()
                             .setContentTitle("Check out this hilarious app...")
                             .setContentDescription(
                                     getString(R.string.facebook_text))
-                            .setContentUrl(Uri.parse(" https://www.prank-app.example"))
+                            .setContentUrl(Uri.parse("https://www.prank-app.example"))
                             .setQuote(getString(R.string.facebook_text))
                             .build();
 

@@ -68,13 +68,12 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
         selected_value = Locale.getDefault().toString();
 
         int language_length;
-        // For example, "de_DE" has length 5, and substring(0,2) gives "de". "en" has length 2 and
-        // is kept whole.
         language_length = selected_value.length();
 
 
-        // Strip the "_XX" country suffix; locales without a country are used as they are
-        result = language_length >= 3 ? selected_value.substring(0,language_length -3) : selected_value;
+        // Strip the country, script and variant suffixes: "de_DE" and "zh_CN_#Hans" give "de" and
+        // "zh", and "en" is kept whole.
+        result = selected_value.split("_")[0];
 
 
         preferences1 = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext());
@@ -161,36 +160,36 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
                 case "hi":
                     holder.radioButton.setTag(12);
                     lastSelectedPosition = (int)holder.radioButton.getTag();
-                    if (lastSelectedPosition == 12) {
+                    if (position == 12) {
                         holder.radioButton.setChecked(true);
                     }
                     break;
                 case "es":
                     holder.radioButton.setTag(9);
                     lastSelectedPosition = (int)holder.radioButton.getTag();
-                    if (lastSelectedPosition == 9) {
+                    if (position == 9) {
                         holder.radioButton.setChecked(true);
                     }
                     break;
                 case "it":
                     holder.radioButton.setTag(7);
                     lastSelectedPosition = (int)holder.radioButton.getTag();
-                    if (lastSelectedPosition == 7) {
+                    if (position == 7) {
                         holder.radioButton.setChecked(true);
                     }
                     break;
                 case "ru":
                     holder.radioButton.setTag(10);
                     lastSelectedPosition = (int)holder.radioButton.getTag();
-                    if (lastSelectedPosition == 10) {
-                        holder.radiogroup.check(10);
+                    if (position == 10) {
+                        holder.radioButton.setChecked(true);
                     }
                     break;
                 case "de":
 
                     holder.radioButton.setTag(11);
                     lastSelectedPosition = (int)holder.radioButton.getTag();
-                    if (lastSelectedPosition == 11) {
+                    if (position == 11) {
                         holder.radioButton.setChecked(true);
                     }
                     break;
@@ -198,14 +197,14 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
 
                     holder.radioButton.setTag(13);
                     lastSelectedPosition = (int)holder.radioButton.getTag();
-                    if (lastSelectedPosition == 13) {
+                    if (position == 13) {
                         holder.radioButton.setChecked(true);
                     }
                     break;
                 case "en":
                     holder.radioButton.setTag(0);
                     lastSelectedPosition = (int)holder.radioButton.getTag();
-                    if (lastSelectedPosition == 0) {
+                    if (position == 0) {
                         holder.radioButton.setChecked(true);
                     }
                     break;

@@ -278,7 +278,7 @@ public class Music_selector extends AppCompatActivity implements RewardedVideoAd
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Becomes cancelable here, so the back key can leave the loading state after a failure.
         rewarded_video_progress_dialog.show();
-        rewarded_video_progress_dialog.setMessage("2131558432");
+        rewarded_video_progress_dialog.setMessage(getString(R.string.ad_failed_to_load));
 
         rewarded_video_progress_dialog.setCancelable(true);
         rewarded_video_progress_dialog.setCanceledOnTouchOutside(false);

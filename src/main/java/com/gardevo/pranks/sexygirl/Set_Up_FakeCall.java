@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -249,17 +250,18 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
     @SuppressWarnings("deprecation")
     private void onSelectFromGalleryResult(Intent data) {
 
-        // The field is cleared first, so a null result or a failed decode leaves no bitmap rather
-        // than the previous one.
+        // The field is cleared first, so a null result or a failed decode leaves it null, and the
+        // picture shown and saved stays as it was.
         new_user_Image = null;
         if (data != null) {
-            try {
-                Uri dataUri = data.getData();
-                new_user_Image = BitmapFactory.decodeStream(getContentResolver().openInputStream(dataUri));
+            Uri dataUri = data.getData();
+            try (InputStream stream = getContentResolver().openInputStream(dataUri)) {
+                new_user_Image = BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        if (new_user_Image == null) return;
 
         user_Image.setImageBitmap(new_user_Image);
         image_save_internal();
@@ -292,12 +294,9 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
             directory.mkdirs();
         File image_file = new File(directory, "background.png");
 
-        OutputStream outputStream;
-        try {
-            outputStream = new FileOutputStream(image_file);
+        try (OutputStream outputStream = new FileOutputStream(image_file)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

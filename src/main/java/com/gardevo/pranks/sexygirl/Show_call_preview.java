@@ -32,8 +32,11 @@ public class Show_call_preview extends BroadcastReceiver {
 
         mediaPlayer = MediaPlayer.create(context, Settings.System.DEFAULT_RINGTONE_URI);
         // Looping keeps the default ringtone going until something stops the shared mediaPlayer.
-        mediaPlayer.setLooping(true);
-        mediaPlayer.start();
+        // create gives null when there is no default ringtone: the call then opens silently.
+        if (mediaPlayer != null) {
+            mediaPlayer.setLooping(true);
+            mediaPlayer.start();
+        }
 
         if (vibration_value == 1) {
             v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

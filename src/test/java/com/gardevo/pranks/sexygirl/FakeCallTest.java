@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +46,7 @@ public class FakeCallTest {
 
     Choose_an_option hub;
     SharedPreferences preferences;
+    ActivityController<Call_preview> callScreen;
 
     @Before
     public void start() throws Exception {
@@ -79,7 +83,8 @@ public class FakeCallTest {
         App.idle();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Call_preview.class.getName(), call.getComponent().getClassName());
-        return Robolectric.buildActivity(Call_preview.class, call).setup().get();
+        callScreen = Robolectric.buildActivity(Call_preview.class, call).setup();
+        return callScreen.get();
     }
 
     static AlarmManager alarmManager() {
@@ -161,6 +166,13 @@ public class FakeCallTest {
         Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
+        Drawable shown = form.user_Image.getDrawable();
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/2")));
+        assertSame(shown, form.user_Image.getDrawable());
+        assertFalse(background("background.png").exists());
+
+        click(form, R.id.userImage);
+        chooser = shadowOf(form).getNextStartedActivityForResult().intent;
         Uri picture = Uri.parse("content://media/external/images/1");
         byte[] png = Files.readAllBytes(new File("src/main/res/mipmap/kim.png").toPath());
         shadowOf(form.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png));
@@ -182,6 +194,14 @@ public class FakeCallTest {
         assertNotNull(call.bitmapimage);
         assertEquals(View.INVISIBLE, call.mToolbar.getVisibility());
         assertEquals(View.VISIBLE, call.calling_text.getVisibility());
+    }
+
+    @Test
+    public void callWithoutARingtoneOpensSilently() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        Call_preview call = ring(false);
+        assertNull(Show_call_preview.mediaPlayer);
+        assertEquals(" Aisha", call.gf_name.getText().toString());
     }
 
     @Test
@@ -207,6 +227,9 @@ public class FakeCallTest {
 
         click(call, R.id.centerdecline);
         assertTrue(call.isFinishing());
+        callScreen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:00:01", call.start_timer.getText().toString());
     }
 
     @Test
@@ -224,7 +247,6 @@ public class FakeCallTest {
         assertEquals(View.VISIBLE, call.imageview7.getVisibility());
         assertEquals(R.mipmap.speaker_on, shadowOf(call.imageview7.getBackground()).getCreatedFromResId());
         assertTrue(call.mediaPlayer1.isPlaying());
-        click(call, R.id.imageView7);
         click(call, R.id.imageView7);
         assertEquals(R.mipmap.speaker_off, shadowOf(call.imageview7.getBackground()).getCreatedFromResId());
         assertFalse(call.mediaPlayer1.isPlaying());

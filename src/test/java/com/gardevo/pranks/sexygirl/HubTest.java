@@ -113,7 +113,7 @@ public class HubTest {
         assertEquals(2, stored("selected_theme"));
         assertNull(shadowOf(themes).getNextStartedActivity());
         click(themes, R.id.save_call_theme);
-        assertEquals(themes.getString(R.string.theme_2) + "is selected", ShadowToast.getTextOfLatestToast());
+        assertEquals(themes.getString(R.string.theme_2) + " is selected", ShadowToast.getTextOfLatestToast());
 
         click(themes, R.id.imageView3);
         assertEquals(3, stored("selected_theme"));
