@@ -21,6 +21,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -213,13 +214,9 @@ public class Call_preview extends AppCompatActivity {
 public void show_locked_screen()
 {
     Window window = getWindow();
-    // These are the raw values of the WindowManager.LayoutParams flags of the same names, added so
-    // the call screen can appear over the lock screen and keep the display on.
-    int FLAG_SHOW_WHEN_LOCKED =0x00080000;
-    int FLAG_TURN_SCREEN_ON = 0x00200000;
-    int FLAG_DISMISS_KEYGUARD = 0x00400000;
-    int FLAG_KEEP_SCREEN_ON = 0X00000080;
-    window.addFlags(FLAG_SHOW_WHEN_LOCKED | FLAG_TURN_SCREEN_ON | FLAG_DISMISS_KEYGUARD | FLAG_KEEP_SCREEN_ON);
+    // Added so the call screen can appear over the lock screen and keep the display on.
+    window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+            | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 }
     //-----------------------------get images from external storage-------------------------------------------//
     @SuppressLint("NewApi")
@@ -309,7 +306,7 @@ public void show_locked_screen()
 
                 // finishAndRemoveTask exists from API 21. It also drops the task from recents,
                 // while older versions can only finish.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAndRemoveTask();
                 } else {
                     finish();
