@@ -44,20 +44,20 @@ public class Audio_selector_java_class  extends Service {
             mediaPlayer=null;
         }
 
-        selected_ringtone[0] = (R.raw.one_english_usa_one);
-        selected_ringtone[1] = (R.raw.two_english_usa_two);
-        selected_ringtone[2] = (R.raw.three_english_usa_three);
-        selected_ringtone[3] = (R.raw.four_english_usa_four);
-        selected_ringtone[4] = (R.raw.five_english_australia);
-        selected_ringtone[5] = (R.raw.six_english_british);
-        selected_ringtone[6] = (R.raw.seven_english_india);
-        selected_ringtone[7] = (R.raw.eight_italian_one);
-        selected_ringtone[8] = (R.raw.nine_italian_two);
-        selected_ringtone[9] = (R.raw.ten_spanish);
-        selected_ringtone[10] = (R.raw.eleven_german);
-        selected_ringtone[11] = (R.raw.twoelve_russian);
-        selected_ringtone[12] = (R.raw.thirteen_hindi);
-        selected_ringtone[13] = (R.raw.fourteen_chinese);
+        selected_ringtone[0] = R.raw.one_english_usa_one;
+        selected_ringtone[1] = R.raw.two_english_usa_two;
+        selected_ringtone[2] = R.raw.three_english_usa_three;
+        selected_ringtone[3] = R.raw.four_english_usa_four;
+        selected_ringtone[4] = R.raw.five_english_australia;
+        selected_ringtone[5] = R.raw.six_english_british;
+        selected_ringtone[6] = R.raw.seven_english_india;
+        selected_ringtone[7] = R.raw.eight_italian_one;
+        selected_ringtone[8] = R.raw.nine_italian_two;
+        selected_ringtone[9] = R.raw.ten_spanish;
+        selected_ringtone[10] = R.raw.eleven_german;
+        selected_ringtone[11] = R.raw.twoelve_russian;
+        selected_ringtone[12] = R.raw.thirteen_hindi;
+        selected_ringtone[13] = R.raw.fourteen_chinese;
         mediaPlayer = MediaPlayer.create(this, selected_ringtone[value]);
         // The player is always created, but it only plays when this flag is set.
         if(Music_recycler.check_radio_cllick) {
@@ -70,7 +70,7 @@ public class Audio_selector_java_class  extends Service {
         File file = new File(dir, "Music.mp3");
 
 
-        try (InputStream in = getResources().openRawResource(Audio_selector_java_class.selected_ringtone[value]);
+        try (InputStream in = getResources().openRawResource(selected_ringtone[value]);
              OutputStream out = new FileOutputStream(file)) {
 
             // Transfer bytes from in to out

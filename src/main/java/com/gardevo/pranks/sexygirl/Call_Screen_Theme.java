@@ -76,7 +76,7 @@ public class Call_Screen_Theme extends AppCompatActivity {
         } );
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adRequest2 = new AdRequest.Builder().build();
         // Theme 4's button (radioButton5) stays checked when the stored value is 0, meaning
         // nothing saved yet, or any value outside 1-5.
         selected_aduio.check(R.id.radioButton5);

@@ -238,22 +238,17 @@ public void show_locked_screen()
 
     //-----------------------read name and number from external storage------------------------------------------------//
     public void get_data() {
-        String name;
-        String number;
         String[] nameandnumber;
         // Only the first line is read. It is split on commas, so "name,number" fills both fields
         // and anything after a second comma is ignored.
         File file = new File(Environment.getExternalStorageDirectory()+"/background/", "TestFile.txt");
-        StringBuilder text = new StringBuilder();
         try {
             BufferedReader br = new BufferedReader(new FileReader(file));
             line = br.readLine();
             br.close();
             nameandnumber = line.split(",");
-            name = nameandnumber[0];
-            number = nameandnumber[1];
-            gf_name.setText(name);
-            gf_number.setText(number);
+            gf_name.setText(nameandnumber[0]);
+            gf_number.setText(nameandnumber[1]);
         } catch (Exception ignored) {
 
         }
@@ -389,15 +384,12 @@ public void show_locked_screen()
         if (mediaPlayer1 == null) return;
         mediaPlayer1.setLooping(true);
 
-                int value;
-                int getTokens;
-
-                getTokens = preferences.getInt("coins", 0);
+                int getTokens = preferences.getInt("coins", 0);
                 Log.d("getTokens", String.valueOf(getTokens));
                 // The speaker toggle appears only with 1 to 10 coins. Outside that range the icon
                 // stays hidden and the audio never starts.
                 if (getTokens <= 10 && getTokens > 0) {
-                    value = preferences.getInt("girls_volume", 0);
+                    int value = preferences.getInt("girls_volume", 0);
                     // A stored girls_volume of 5 starts the audio at once with the speaker shown
                     // on.
                     if (value == 5) {

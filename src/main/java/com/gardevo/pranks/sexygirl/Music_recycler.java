@@ -54,10 +54,8 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View v;
-        v = LayoutInflater.from(mContext).inflate(R.layout.music,parent,false);
-        MyViewHolder vHolder = new MyViewHolder(v);
-        return vHolder;
+        View v = LayoutInflater.from(mContext).inflate(R.layout.music,parent,false);
+        return new MyViewHolder(v);
     }
 
 
@@ -66,10 +64,6 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
     public void onBindViewHolder(final MyViewHolder holder, final int position)
     {
         selected_value = Locale.getDefault().toString();
-
-        int language_length;
-        language_length = selected_value.length();
-
 
         // Strip the country, script and variant suffixes: "de_DE" and "zh_CN_#Hans" give "de" and
         // "zh", and "en" is kept whole.
@@ -254,10 +248,10 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            name = (TextView)itemView.findViewById(R.id.audio_theme_5);
-            picture = (ImageView)itemView.findViewById(R.id.imageView5);
-            radioButton = (RadioButton)itemView.findViewById(R.id.radioButton);
-            radiogroup = (RadioGroup)itemView.findViewById(R.id.radiogroup);
+            name = itemView.findViewById(R.id.audio_theme_5);
+            picture = itemView.findViewById(R.id.imageView5);
+            radioButton = itemView.findViewById(R.id.radioButton);
+            radiogroup = itemView.findViewById(R.id.radiogroup);
 
         }
     }

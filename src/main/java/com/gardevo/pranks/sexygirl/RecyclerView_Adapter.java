@@ -41,9 +41,7 @@ public  class  RecyclerView_Adapter extends RecyclerView.Adapter<RecyclerView_Ad
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view;
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        view = mInflater.inflate(R.layout.card_view,parent,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.card_view,parent,false);
         return new MyViewHolder(view);
 
     }
@@ -78,8 +76,7 @@ public  class  RecyclerView_Adapter extends RecyclerView.Adapter<RecyclerView_Ad
                 // asynchronously. The new screen therefore gets these values reliably only from
                 // the intent extras.
                 mContext.startActivity(i);
-                String girl_name = mData.get(position).getGirlsName();
-                editor.putString("Selected_Girl_Name", girl_name);
+                editor.putString("Selected_Girl_Name", mData.get(position).getGirlsName());
 
                 editor.putInt("Selected_Girl_Image", mData.get(position).getGirlsImage());
                 editor.putString("Selected_Girl_Phone_Number", number);

@@ -150,9 +150,7 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                 // Until a selection arrives, alarm_time keeps its default of 0.
                 if (times_limit[i].length() > 0) {
-                    String remove_string_from_timer = times_limit[i].substring(0, times_limit[i].length() - 1);
-
-                    alarm_time = Integer.parseInt(remove_string_from_timer);
+                    alarm_time = Integer.parseInt(times_limit[i].substring(0, times_limit[i].length() - 1));
 
                 }
             }
@@ -432,7 +430,7 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
         Log.d("get_tokens", String.valueOf(preferences.getInt("coins", 0)));
         // Coins from 1 to 10 unlock the volume switch. Checked stores girls_volume 5, unchecked
         // stores 6.
-        if ((preferences.getInt("coins", 0)) <= 10 && preferences.getInt("coins", 0) > 0) {
+        if (preferences.getInt("coins", 0) <= 10 && preferences.getInt("coins", 0) > 0) {
 
 
             audio_volume.setAlpha(1);
@@ -517,11 +515,11 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
                 // The first character gets a space in front of it: "5" becomes " 5".
                 if (no_length == 1) {
                     if (!update_no.contains(" ")) {
-                        user_phone_number.setText(new StringBuilder(update_no).insert(update_no.length() - 1, String.valueOf(" ")).toString());
+                        user_phone_number.setText(new StringBuilder(update_no).insert(update_no.length() - 1, " ").toString());
                         user_phone_number.setSelection(user_phone_number.getText().length());
                     }
                 } else if ((no_length == 5) || (no_length == 9)) {
-                    user_phone_number.setText(new StringBuilder(update_no).insert(update_no.length() - 1, String.valueOf("-")).toString());
+                    user_phone_number.setText(new StringBuilder(update_no).insert(update_no.length() - 1, "-").toString());
                     user_phone_number.setSelection(user_phone_number.getText().length());
 
                 }
