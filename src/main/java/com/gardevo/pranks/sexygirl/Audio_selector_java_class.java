@@ -29,7 +29,7 @@ public class Audio_selector_java_class  extends Service {
      * Slots 0-13 map a stored "selected_audio" index to a raw resource. The stored value indexes
      * this array directly, so anything outside 0-13 throws.
      */
-    public static int[] selected_ringtone = new int[14];
+    public static int[] audio_resources = new int[14];
     int value;
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -44,23 +44,23 @@ public class Audio_selector_java_class  extends Service {
             mediaPlayer=null;
         }
 
-        selected_ringtone[0] = R.raw.one_english_usa_one;
-        selected_ringtone[1] = R.raw.two_english_usa_two;
-        selected_ringtone[2] = R.raw.three_english_usa_three;
-        selected_ringtone[3] = R.raw.four_english_usa_four;
-        selected_ringtone[4] = R.raw.five_english_australia;
-        selected_ringtone[5] = R.raw.six_english_british;
-        selected_ringtone[6] = R.raw.seven_english_india;
-        selected_ringtone[7] = R.raw.eight_italian_one;
-        selected_ringtone[8] = R.raw.nine_italian_two;
-        selected_ringtone[9] = R.raw.ten_spanish;
-        selected_ringtone[10] = R.raw.eleven_german;
-        selected_ringtone[11] = R.raw.twoelve_russian;
-        selected_ringtone[12] = R.raw.thirteen_hindi;
-        selected_ringtone[13] = R.raw.fourteen_chinese;
-        mediaPlayer = MediaPlayer.create(this, selected_ringtone[value]);
+        audio_resources[0] = R.raw.one_english_usa_one;
+        audio_resources[1] = R.raw.two_english_usa_two;
+        audio_resources[2] = R.raw.three_english_usa_three;
+        audio_resources[3] = R.raw.four_english_usa_four;
+        audio_resources[4] = R.raw.five_english_australia;
+        audio_resources[5] = R.raw.six_english_british;
+        audio_resources[6] = R.raw.seven_english_india;
+        audio_resources[7] = R.raw.eight_italian_one;
+        audio_resources[8] = R.raw.nine_italian_two;
+        audio_resources[9] = R.raw.ten_spanish;
+        audio_resources[10] = R.raw.eleven_german;
+        audio_resources[11] = R.raw.twoelve_russian;
+        audio_resources[12] = R.raw.thirteen_hindi;
+        audio_resources[13] = R.raw.fourteen_chinese;
+        mediaPlayer = MediaPlayer.create(this, audio_resources[value]);
         // The player is always created, but it only plays when this flag is set.
-        if(Music_recycler.check_radio_cllick) {
+        if(Music_recycler.play_selected_audio) {
             mediaPlayer.start();
         }
         File sdCard = Environment.getExternalStorageDirectory();
@@ -70,7 +70,7 @@ public class Audio_selector_java_class  extends Service {
         File file = new File(dir, "Music.mp3");
 
 
-        try (InputStream in = getResources().openRawResource(selected_ringtone[value]);
+        try (InputStream in = getResources().openRawResource(audio_resources[value]);
              OutputStream out = new FileOutputStream(file)) {
 
             // Transfer bytes from in to out

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class Call_Screen_Theme extends AppCompatActivity {
     Button save_button;
-    RadioGroup selected_aduio;
+    RadioGroup theme_radio_group;
     RadioButton radio_button1,radio_button2,radio_button3,radio_button4,radio_button5;
     Toolbar mToolbar;
     String get_theme_text;
@@ -48,7 +48,7 @@ public class Call_Screen_Theme extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call__screen__theme);
         save_button = findViewById(R.id.save_call_theme);
-        selected_aduio = findViewById(R.id.radioGroup2);
+        theme_radio_group = findViewById(R.id.radioGroup2);
         radio_button1 = findViewById(R.id.radioButton);
         radio_button2 = findViewById(R.id.radioButton3);
         radio_button3 = findViewById(R.id.radioButton4);
@@ -79,7 +79,7 @@ public class Call_Screen_Theme extends AppCompatActivity {
         adRequest2 = new AdRequest.Builder().build();
         // Theme 4's button (radioButton5) stays checked when the stored value is 0, meaning
         // nothing saved yet, or any value outside 1-5.
-        selected_aduio.check(R.id.radioButton5);
+        theme_radio_group.check(R.id.radioButton5);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = preferences.edit();
         value = preferences.getInt("selected_theme", 0);
@@ -247,35 +247,35 @@ public class Call_Screen_Theme extends AppCompatActivity {
         call_screen1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_aduio.check(R.id.radioButton);
+                theme_radio_group.check(R.id.radioButton);
                 save_theme(1);
             }
         });
         call_screen2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_aduio.check(R.id.radioButton3);
+                theme_radio_group.check(R.id.radioButton3);
                 save_theme(2);
             }
         });
         call_screen3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_aduio.check(R.id.radioButton4);
+                theme_radio_group.check(R.id.radioButton4);
                 save_theme(3);
             }
         });
         call_screen4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_aduio.check(R.id.radioButton5);
+                theme_radio_group.check(R.id.radioButton5);
                 save_theme(4);
             }
         });
         call_screen5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_aduio.check(R.id.radioButton6);
+                theme_radio_group.check(R.id.radioButton6);
                 save_theme(5);
             }
         });

@@ -50,11 +50,11 @@ public class Call_preview extends AppCompatActivity {
     int[] decline_hide_button1 = new int[5];
     Typeface[] text_font = new Typeface[5];
 
-    TextView start_timer,accept_text,decline_text,calling_text,big_profile_pic_image;
+    TextView start_timer,accept_text,decline_text,calling_text,big_profile_pic_timer;
     TextView gf_name,gf_number;
     Button decline_button_theme,accept_button_theme,decline_hide_button;
     CircleImageView set_gf_image;
-    ImageView imageview7,big_imageview,slide1,slide2;
+    ImageView speaker_image,big_imageview,slide1,slide2;
     Toolbar mToolbar;
     ConstraintLayout background_theme;
     Animation buttonClick;
@@ -116,7 +116,7 @@ public class Call_preview extends AppCompatActivity {
         decline_hide_button1[4] = R.mipmap.red_button;
 
         //----------------------set visibility of imageview---------------------//
-        imageview7.setVisibility(View.INVISIBLE);
+        speaker_image.setVisibility(View.INVISIBLE);
         big_imageview.setVisibility(View.INVISIBLE);
         slide1.setVisibility(View.INVISIBLE);
         slide2.setVisibility(View.INVISIBLE);
@@ -197,7 +197,7 @@ public class Call_preview extends AppCompatActivity {
         gf_name = findViewById(R.id.callerName);
         gf_number = findViewById(R.id.callerMobileNo);
         set_gf_image = findViewById(R.id.imageView6);
-        imageview7 = findViewById(R.id.imageView7);
+        speaker_image = findViewById(R.id.imageView7);
         big_imageview = findViewById(R.id.imageView8);
         background_theme = findViewById(R.id.bg);
         accept_button_theme = findViewById(R.id.button);
@@ -206,7 +206,7 @@ public class Call_preview extends AppCompatActivity {
         accept_text = findViewById(R.id.accept_text);
         decline_text = findViewById(R.id.decline_text);
         calling_text = findViewById(R.id.calling_text);
-        big_profile_pic_image = findViewById(R.id.big_profile_pic_timer);
+        big_profile_pic_timer = findViewById(R.id.big_profile_pic_timer);
         slide1 = findViewById(R.id.slide1);
         slide2 = findViewById(R.id.slide2);
     }
@@ -353,7 +353,7 @@ public void show_locked_screen()
             // Only theme 5 shows the timer over the large picture as well.
             if (value-1 == 4)
             {
-                big_profile_pic_image.setText(getDateFromMillis(timeInMilliseconds));
+                big_profile_pic_timer.setText(getDateFromMillis(timeInMilliseconds));
             }
 
             customHandler.postDelayed(this, 1000);
@@ -393,16 +393,16 @@ public void show_locked_screen()
                     // A stored girls_volume of 5 starts the audio at once with the speaker shown
                     // on.
                     if (value == 5) {
-                        imageview7.setBackgroundResource(R.mipmap.speaker_on);
+                        speaker_image.setBackgroundResource(R.mipmap.speaker_on);
                       mediaPlayer1.start();
                         isPressed = true;
                         } else {
 
-                        imageview7.setBackgroundResource(R.mipmap.speaker_off);
+                        speaker_image.setBackgroundResource(R.mipmap.speaker_off);
                     }
 
-                    imageview7.setVisibility(View.VISIBLE);
-                    imageview7.setOnClickListener(new View.OnClickListener() {
+                    speaker_image.setVisibility(View.VISIBLE);
+                    speaker_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             v.startAnimation(buttonClick);

@@ -12,11 +12,11 @@ public class Girls_pic
     public String girls_number;
 
 
-    public Girls_pic(String name,int image_id,String number_id)
+    public Girls_pic(String name,int image,String number)
     {
         girls_name = name;
-        girls_image = image_id;
-        girls_number = number_id;
+        girls_image = image;
+        girls_number = number;
     }
 
     public void setGirlsName(String girlsName)

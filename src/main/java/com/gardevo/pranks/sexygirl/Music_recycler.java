@@ -34,13 +34,13 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
     private int lastSelectedPosition = -5;
     private Context mContext;
     private List<Selection> mData;
-    SharedPreferences preferences,preferences1;
+    SharedPreferences preferences,language_preferences;
     SharedPreferences.Editor editor;
 
-    public static boolean check_radio_cllick;
-    int value,value2;
+    public static boolean play_selected_audio;
+    int value,language_selected_value;
 
-    String selected_value,result;
+    String locale_name,language;
 
     public Music_recycler(Context mContext, List<Selection> mData)
     {
@@ -63,17 +63,17 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
     @SuppressLint("ResourceType")
     public void onBindViewHolder(final MyViewHolder holder, final int position)
     {
-        selected_value = Locale.getDefault().toString();
+        locale_name = Locale.getDefault().toString();
 
         // Strip the country, script and variant suffixes: "de_DE" and "zh_CN_#Hans" give "de" and
         // "zh", and "en" is kept whole.
-        result = selected_value.split("_")[0];
+        language = locale_name.split("_")[0];
 
 
-        preferences1 = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext());
+        language_preferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext());
         // Read from the default preferences of the Facebook SDK application context. While this
         // reads 0, the locale-based default below applies.
-        value2 = preferences1.getInt("language_selected_value",0);
+        language_selected_value = language_preferences.getInt("language_selected_value",0);
         preferences  = PreferenceManager.getDefaultSharedPreferences(mContext);
         editor = preferences.edit();
         holder.name.setText(mData.get(position).getAudioName());
@@ -99,7 +99,7 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
 
                 // A picture tap sets this flag to true and a radio tap sets it to false; both
                 // store the position and start the same service.
-                check_radio_cllick = true;
+                play_selected_audio = true;
                 v.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.bounce));
 
                 editor.putInt("selected_audio",position);
@@ -126,7 +126,7 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
                 // lastSelectedPosition below.
                 holder.radioButton.setTag(position);
 
-                check_radio_cllick = false;
+                play_selected_audio = false;
 
 
                 editor.putInt("selected_audio", position);
@@ -145,11 +145,11 @@ public class Music_recycler extends RecyclerView.Adapter<Music_recycler.MyViewHo
 
 
         //Language Audio Set After Install First Time
-        if (value2 == 0)
+        if (language_selected_value == 0)
         {
             // Maps the language code to a default audio position: hi 12, es 9, it 7, ru 10, de 11,
             // zh 13, en 0. Other languages check nothing.
-            switch (result)
+            switch (language)
             {
                 case "hi":
                     holder.radioButton.setTag(12);

@@ -55,13 +55,13 @@ public class Music_selector extends AppCompatActivity implements RewardedVideoAd
 
     public static boolean click_get_tokens = false;
 
-    List<Selection> lstBook;
+    List<Selection> audio_list;
 
     SharedPreferences.Editor music_selector_editor, count_down_timer_editor, dialog_show_editor, mEditor,
     view_script_editor, remove_audio_editor, remove_token_editor;
 
     Toolbar mToolbar;
-    int  coins, get_music_selector, selected_rsdio_for_view_script;
+    int  coins, get_music_selector, selected_audio_for_view_script;
 
     SharedPreferences music_selector_preferences;
     Animation shake;
@@ -95,7 +95,7 @@ public class Music_selector extends AppCompatActivity implements RewardedVideoAd
 
         instance = this;
 
-        // Views and preferences must be ready before display_new_toekns, which reads "coins" and
+        // Views and preferences must be ready before display_new_tokens, which reads "coins" and
         // writes display_coin_text.
         find_view_by_id();
         get_shared_preferences();
@@ -104,7 +104,7 @@ public class Music_selector extends AppCompatActivity implements RewardedVideoAd
         remove_audio_editor = music_selector_preferences.edit();
         remove_audio_editor.putInt("remove_tokens",0);
 
-        display_new_toekns();
+        display_new_tokens();
 
         view_script_click();
 
@@ -134,7 +134,7 @@ public class Music_selector extends AppCompatActivity implements RewardedVideoAd
 
         }
 
-        first_book_array_list();
+        audio_theme_list();
 
 
         save_button.setOnClickListener(new View.OnClickListener() {
@@ -351,7 +351,7 @@ public class Music_selector extends AppCompatActivity implements RewardedVideoAd
 
     /**
      * Maps "selected_audio" to a script page. The indices follow the order in
-     * first_book_array_list: 0–6 English, 7–8 Italian, 9 Spanish, 10 German, 11 Russian, 12 Hindi,
+     * audio_theme_list: 0–6 English, 7–8 Italian, 9 Spanish, 10 German, 11 Russian, 12 Hindi,
      * 13 Chinese. Negative values also fall into the English branch. Values above 13 leave
      * view_script_link at its previous value.
      */
@@ -359,15 +359,15 @@ public class Music_selector extends AppCompatActivity implements RewardedVideoAd
         view_script_textview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_rsdio_for_view_script = music_selector_preferences.getInt("selected_audio", 0);
-                if (selected_rsdio_for_view_script <= 6){
+                selected_audio_for_view_script = music_selector_preferences.getInt("selected_audio", 0);
+                if (selected_audio_for_view_script <= 6){
                     view_script_link = "https://scripts.example/audio/english/";
                 }
-                else if (selected_rsdio_for_view_script == 7 || selected_rsdio_for_view_script == 8){
+                else if (selected_audio_for_view_script == 7 || selected_audio_for_view_script == 8){
                     view_script_link = "https://scripts.example/audio/italian/";
                 }
                 else {
-                    switch (selected_rsdio_for_view_script){
+                    switch (selected_audio_for_view_script){
                         case 9 : view_script_link="https://scripts.example/audio/spanish/";
                             break;
                         case 10 : view_script_link="https://scripts.example/audio/german/";
@@ -421,26 +421,26 @@ public class Music_selector extends AppCompatActivity implements RewardedVideoAd
      * The position in this list is the index stored as "selected_audio" and read by
      * view_script_click.
      */
-    public void first_book_array_list() {
-        lstBook = new ArrayList<>();
+    public void audio_theme_list() {
+        audio_list = new ArrayList<>();
 
-        lstBook.add(new Selection(getString(R.string.English1USA), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.English2USA), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.English3USA), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.English4USA), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.English5Australia), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.English6British), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.English7India), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.Italian1), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.Italian2), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.Spanish), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.German), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.Russian), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.Hindi), R.mipmap.volume_on));
-        lstBook.add(new Selection(getString(R.string.Chinese), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.English1USA), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.English2USA), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.English3USA), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.English4USA), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.English5Australia), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.English6British), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.English7India), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.Italian1), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.Italian2), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.Spanish), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.German), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.Russian), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.Hindi), R.mipmap.volume_on));
+        audio_list.add(new Selection(getString(R.string.Chinese), R.mipmap.volume_on));
 
         RecyclerView myrecyclerview = findViewById(R.id.recyclerview_id);
-        Music_recycler music_recycler = new Music_recycler(this, lstBook);
+        Music_recycler music_recycler = new Music_recycler(this, audio_list);
         myrecyclerview.setLayoutManager(new LinearLayoutManager(this));
         myrecyclerview.setAdapter(music_recycler);
 
@@ -486,7 +486,7 @@ public class Music_selector extends AppCompatActivity implements RewardedVideoAd
      * At launch, a countdown that finished while coins remain costs one coin. Otherwise only the
      * balance is shown.
      */
-    public void display_new_toekns() {
+    public void display_new_tokens() {
         if (music_selector_preferences.getBoolean("finish", false) &&
                 music_selector_preferences.getInt("coins", 0) > 0) {
             remove_tokens();

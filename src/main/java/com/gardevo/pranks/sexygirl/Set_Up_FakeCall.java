@@ -88,7 +88,7 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
     String girls_name, Name_value, girls_phone_number, girl_number_value;
     int girls_image, Image_value;
     PendingIntent pendingintent, audioset_pending_intent;
-    AlarmManager alarmanager, audio_set_alarm_manager;
+    AlarmManager alarm_manager, audio_set_alarm_manager;
 
     SharedPreferences audio_set_up_preferences;
 
@@ -326,14 +326,14 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
 
 
     public void set_alarm_time() {
-        alarmanager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarm_manager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(this, Show_call_preview.class);
         // Request code 0 and flags 0 produce the same PendingIntent each time, so a new call
         // replaces one that is still pending.
         pendingintent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
         // alarm_time is in seconds: 30 becomes 30000 ms from now. RTC_WAKEUP fires even when the
         // device is asleep.
-        alarmanager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (alarm_time * 1000), pendingintent);
+        alarm_manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (alarm_time * 1000), pendingintent);
         Toast.makeText(this.getApplicationContext(), R.string.call_is_set, Toast.LENGTH_SHORT).show();
 
 
@@ -532,11 +532,11 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
 
 
     public void video_ads_Dialog_box() {
-        AlertDialog.Builder set_upaudio_onclickbuilder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        set_upaudio_onclickbuilder.setMessage(R.string.The_app_can_play);
+        builder.setMessage(R.string.The_app_can_play);
 
-        set_upaudio_onclickbuilder.setPositiveButton(R.string.View, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.View, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 try {
                     set_up_call_loadRewardedVideoAd();
@@ -548,14 +548,14 @@ public class Set_Up_FakeCall extends AppCompatActivity implements RewardedVideoA
 
         });
 
-        set_upaudio_onclickbuilder.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
         // After show, taps outside and the back key do not close the dialog. Only its two buttons
         // do.
-        video_ads_dialog_box = set_upaudio_onclickbuilder.create();
+        video_ads_dialog_box = builder.create();
         video_ads_dialog_box.show();
         video_ads_dialog_box.setCancelable(false);
         video_ads_dialog_box.setCanceledOnTouchOutside(false);

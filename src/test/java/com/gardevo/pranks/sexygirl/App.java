@@ -30,7 +30,7 @@ final class App {
         Show_call_preview.show_call_preview = false;
         Show_call_preview.mediaPlayer = null;
         Show_call_preview.v = null;
-        Music_recycler.check_radio_cllick = false;
+        Music_recycler.play_selected_audio = false;
         Music_selector.token_completed = false;
         Music_selector.click_get_tokens = false;
         Audio_selector_java_class.mediaPlayer = null;

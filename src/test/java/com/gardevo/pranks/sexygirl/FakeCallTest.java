@@ -244,11 +244,11 @@ public class FakeCallTest {
 
         Call_preview call = ring(form);
         click(call, R.id.button);
-        assertEquals(View.VISIBLE, call.imageview7.getVisibility());
-        assertEquals(R.mipmap.speaker_on, shadowOf(call.imageview7.getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, call.speaker_image.getVisibility());
+        assertEquals(R.mipmap.speaker_on, shadowOf(call.speaker_image.getBackground()).getCreatedFromResId());
         assertTrue(call.mediaPlayer1.isPlaying());
         click(call, R.id.imageView7);
-        assertEquals(R.mipmap.speaker_off, shadowOf(call.imageview7.getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.speaker_off, shadowOf(call.speaker_image.getBackground()).getCreatedFromResId());
         assertFalse(call.mediaPlayer1.isPlaying());
 
         click(call, R.id.centerdecline);
